@@ -249,6 +249,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             else{
                                 partidosList.add(nvo_partido);
                             }
+                            mNoData.setVisibility(View.GONE);
                          }
 
                     }

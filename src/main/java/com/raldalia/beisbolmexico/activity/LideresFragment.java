@@ -40,7 +40,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public static final String TAG = "LideresFragment";
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private static final int TEMPORADA = 2019;
+    static final int TEMPORADA = 2019;
     private String mParam1;
     private String mParam2;
     private OnFragmentInteractionListener mListener;

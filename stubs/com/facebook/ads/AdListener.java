@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), not the real SDK: no ad ever fills.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

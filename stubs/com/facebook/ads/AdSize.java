@@ -1,0 +1,4 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), not the real SDK: no ad ever fills.
+package com.facebook.ads;
+
+public enum AdSize { BANNER_HEIGHT_50 }

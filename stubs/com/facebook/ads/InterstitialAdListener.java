@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), not the real SDK: no ad ever fills.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
