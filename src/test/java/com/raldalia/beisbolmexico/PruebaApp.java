@@ -1,6 +1,5 @@
 package com.raldalia.beisbolmexico;
 
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +88,7 @@ public abstract class PruebaApp {
 
     // The texts that the screen shows, in the order of the views, one per line
     public static String textos(View vista) {
-        if (!vista.isShown() || !vista.getGlobalVisibleRect(new Rect())) {
+        if (!vista.isShown()) {
             return "";
         }
         if (vista instanceof TextView) {
