@@ -2,7 +2,6 @@ package com.raldalia.beisbolmexico;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldalia.beisbolmexico.activity.HomeFragment;
@@ -39,10 +38,7 @@ public class NavegacionTest extends PruebaApp {
 
     @Test
     public void elMenuAbreLideresYAtrasVuelveAHoy() throws Exception {
-        MainActivity main = iniciar();
-        ListView menu = main.findViewById(R.id.drawer_list);
-        menu.performItemClick(menu.getChildAt(1), 1, 1);
-
+        MainActivity main = abrirSeccion(1);
         assertTrue(mostrado(main) instanceof LideresFragment);
         assertTrue(main.mSpinner.isShown());
         assertFalse(main.findViewById(R.id.tabs_group).isShown());

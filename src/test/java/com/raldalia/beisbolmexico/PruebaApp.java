@@ -3,6 +3,7 @@ package com.raldalia.beisbolmexico;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldalia.beisbolmexico.activity.MainActivity;
@@ -75,6 +76,15 @@ public abstract class PruebaApp {
 
     protected static MainActivity iniciar() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // MainActivity with the drawer's entry shown: 0 Resultados, 1 Lideres, 2 Posiciones, 3 Favoritos
+    protected static MainActivity abrirSeccion(int seccion) {
+        MainActivity main = iniciar();
+        ListView menu = main.findViewById(R.id.drawer_list);
+        menu.performItemClick(menu.getChildAt(seccion), seccion, seccion);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main;
     }
 
     // Runs the main looper, where Volley delivers, until the condition holds (10 s at most)
