@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -99,6 +100,14 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
 
         adapter = new FavoritoAdapter(getActivity(), mPosicionesList);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                intent = new Intent(getActivity(), DetalleEquipoActivity.class);
+                intent.putExtra("equipo", mPosicionesList.get(position));
+                startActivity(intent);
+            }
+        });
         cargarFavorito();
         return view;
     }
