@@ -3,7 +3,6 @@ package com.raldalia.beisbolmexico;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
-import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -57,7 +56,7 @@ public class AppController extends Application {
     }
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        req.setTag(tag);
         getRequestQueue().add(req);
     }
 
