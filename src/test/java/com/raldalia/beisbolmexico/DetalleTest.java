@@ -94,6 +94,10 @@ public class DetalleTest extends PruebaApp {
         escribir(CARPETA + "/linescore.json", linea("In Progress", 5, ",'inning':'5','top_inning':'N','outs':'2','strikes':'1','balls':'3',"
                 + "'runner_on_base_status':'3','current_batter':{'id':'5','first_name':'Joey','last_name':'Meneses','avg':'.312'},"
                 + "'current_pitcher':" + pitcher("Lanza", "")));
+        // a lone inning, and a half inning with one at-bat, come as objects
+        escribir(CARPETA + "/game_events.json", "{'data':{'game':{'inning':{'num':'1','top':{'atbat':[{'des_es':'Obeso conecta sencillo.'},"
+                + "{'des_es':'Cuevas se poncha.'},{'des_es':'Lopez elevado al central.'},{'des_es':'Villalobos rola a segunda.'}]},"
+                + "'bottom':{'atbat':{'des_es':'Amador recibe base por bolas.'}}}}}}");
         DetalleActivity detalle = abrir("In Progress");
         final View pagina = detalle.findViewById(R.id.swipe_refresh_layout);
         esperar(() -> textos(pagina).contains("Meneses"));
@@ -103,6 +107,11 @@ public class DetalleTest extends PruebaApp {
         assertTrue(textos(pagina).contains("5\n3-\n1,\n2 OUT\n"));
         assertFalse(pagina.findViewById(R.id.pitcher_relativo_ga).isShown());
         assertFalse(pagina.findViewById(R.id.finalizado).isShown());
+
+        final ViewPager pager = detalle.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        esperar(() -> textos(pager).contains("Amador"));
+        assertTrue(textos(pager).endsWith("Obeso conecta sencillo.\nAlta 1\nCuevas se poncha.\nLopez elevado al central.\nVillalobos rola a segunda.\nAmador recibe base por bolas.\nBaja 1\n"));
     }
 
     @Test

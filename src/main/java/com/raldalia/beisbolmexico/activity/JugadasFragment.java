@@ -36,7 +36,7 @@ public class JugadasFragment extends Fragment {
             public void onResponse(JSONObject response) {
                 List<Jugada> jugadas = new ArrayList<>();
                 try {
-                    JSONArray innings = response.getJSONObject("data").getJSONObject("game").getJSONArray("inning");
+                    JSONArray innings = arreglo(response.getJSONObject("data").getJSONObject("game"), "inning");
                     for (int i = 0; i < innings.length(); i++) {
                         JSONObject inning = innings.getJSONObject(i);
                         int num = inning.getInt("num");
@@ -55,9 +55,15 @@ public class JugadasFragment extends Fragment {
 
     // Una jugada por turno al bate de la mitad de inning, todas bajo el mismo encabezado
     private static void agregarJugadas(List<Jugada> jugadas, JSONObject mitad, String header, long headerId) throws JSONException {
-        JSONArray turnos = mitad == null ? null : mitad.optJSONArray("atbat");
+        JSONArray turnos = mitad == null || !mitad.has("atbat") ? null : arreglo(mitad, "atbat");
         for (int i = 0; turnos != null && i < turnos.length(); i++) {
             jugadas.add(new Jugada(turnos.getJSONObject(i).getString("des_es"), header, headerId));
         }
+    }
+
+    // Si solo hay un elemento, el feed lo entrega como objeto y no como arreglo
+    private static JSONArray arreglo(JSONObject padre, String nombre) throws JSONException {
+        Object valor = padre.get(nombre);
+        return valor instanceof JSONArray ? (JSONArray) valor : new JSONArray().put(valor);
     }
 }
