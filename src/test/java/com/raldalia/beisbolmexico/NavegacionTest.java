@@ -2,6 +2,7 @@ package com.raldalia.beisbolmexico;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.raldalia.beisbolmexico.activity.HomeFragment;
@@ -38,7 +39,10 @@ public class NavegacionTest extends PruebaApp {
 
     @Test
     public void elMenuAbreLideresYAtrasVuelveAHoy() throws Exception {
-        MainActivity main = abrirSeccion(1);
+        MainActivity main = iniciar();
+        RadioGroup tabs = main.findViewById(R.id.tabs_group);
+        tabs.getChildAt(0).performClick();
+        abrirSeccion(main, 1);
         assertTrue(mostrado(main) instanceof LideresFragment);
         assertTrue(main.mSpinner.isShown());
         assertFalse(main.findViewById(R.id.tabs_group).isShown());
@@ -49,6 +53,7 @@ public class NavegacionTest extends PruebaApp {
         assertEquals(1, home.getArguments().getInt("date"));
         assertFalse(main.mSpinner.isShown());
         assertTrue(main.findViewById(R.id.tabs_group).isShown());
+        assertEquals(tabs.getChildAt(1).getId(), tabs.getCheckedRadioButtonId());
         assertEquals(main.getString(R.string.title_home), main.getSupportActionBar().getTitle());
     }
 }

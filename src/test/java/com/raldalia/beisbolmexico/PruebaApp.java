@@ -80,7 +80,10 @@ public abstract class PruebaApp {
 
     // MainActivity with the drawer's entry shown: 0 Resultados, 1 Lideres, 2 Posiciones, 3 Favoritos
     protected static MainActivity abrirSeccion(int seccion) {
-        MainActivity main = iniciar();
+        return abrirSeccion(iniciar(), seccion);
+    }
+
+    protected static MainActivity abrirSeccion(MainActivity main, int seccion) {
         ListView menu = main.findViewById(R.id.drawer_list);
         menu.performItemClick(menu.getChildAt(seccion), seccion, seccion);
         main.getSupportFragmentManager().executePendingTransactions();

@@ -91,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void mostrarSeccion(int position) {
+        mTabs.check(mTabs.getChildAt(1).getId()); // al volver de otra seccion, doBack muestra Hoy
         mTabs.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         mSpinner.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         getSupportActionBar().setDisplayShowTitleEnabled(position != 1);
