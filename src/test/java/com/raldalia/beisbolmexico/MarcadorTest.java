@@ -1,11 +1,18 @@
 package com.raldalia.beisbolmexico;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.raldalia.beisbolmexico.activity.HomeFragment;
 import com.raldalia.beisbolmexico.activity.MainActivity;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
 
 import feeds.FeedServer;
 
@@ -87,5 +94,27 @@ public class MarcadorTest extends PruebaApp {
         main.findViewById(R.id.btnReconectar).performClick();
         esperar(() -> textos(main.findViewById(R.id.recyclerView)).contains("Culiacán"));
         assertEquals(View.GONE, main.findViewById(R.id.btnReconectar).getVisibility());
+    }
+
+    @Test
+    public void dejarElMarcadorCancelaSuCargaPendiente() throws Exception {
+        try (ServerSocket mudo = new ServerSocket(0)) { // accepts connections and never answers
+            usarProxy(mudo.getLocalPort());
+            mudo.setSoTimeout(50);
+            final MainActivity main = iniciar();
+            final List<Socket> hoy = new ArrayList<>();
+            esperar(() -> { // until Hoy's load is pending
+                try {
+                    return !hoy.isEmpty() || hoy.add(mudo.accept());
+                } catch (SocketTimeoutException e) {
+                    return false;
+                }
+            });
+            ((ViewGroup) main.findViewById(R.id.tabs_group)).getChildAt(0).performClick();
+            // Ayer's own load fails after the 5 s timeout, as Hoy's would, which onPause cancelled
+            esperar(() -> main.findViewById(R.id.btnReconectar).isShown());
+            assertEquals(0, ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body)).getArguments().getInt("date"));
+            hoy.get(0).close();
+        }
     }
 }

@@ -366,7 +366,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
         jObjReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-        AppController.getInstance().addToRequestQueue(jObjReq,"HomeFragment" + Double.toString(Math.random()));
+        AppController.getInstance().addToRequestQueue(jObjReq,"HomeFragment");
     }
 
     @Override
