@@ -63,7 +63,10 @@ public class JugadasFragment extends Fragment {
 
     // Si solo hay un elemento, el feed lo entrega como objeto y no como arreglo
     private static JSONArray arreglo(JSONObject padre, String nombre) throws JSONException {
-        Object valor = padre.get(nombre);
-        return valor instanceof JSONArray ? (JSONArray) valor : new JSONArray().put(valor);
+        try {
+            return padre.getJSONArray(nombre);
+        } catch (JSONException e) {
+            return new JSONArray().put(padre.getJSONObject(nombre));
+        }
     }
 }
