@@ -1,18 +1,24 @@
 package com.raldalia.beisbolmexico;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.raldalia.beisbolmexico.activity.HomeFragment;
 import com.raldalia.beisbolmexico.activity.MainActivity;
 
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import feeds.FeedServer;
 
@@ -87,6 +93,7 @@ public class MarcadorTest extends PruebaApp {
         ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body)).onRefresh();
         esperar(() -> main.findViewById(R.id.btnReconectar).isShown());
         assertEquals(main.getString(R.string.no_conexion) + "\nReconectar\n", textos(main.findViewById(R.id.no_data)));
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
 
         escribir(marcador(0), hoyDosJuegos());
         feed = new FeedServer(carpeta.getRoot());
@@ -115,6 +122,28 @@ public class MarcadorTest extends PruebaApp {
             esperar(() -> main.findViewById(R.id.btnReconectar).isShown());
             assertEquals(0, ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body)).getArguments().getInt("date"));
             hoy.get(0).close();
+        }
+    }
+
+    @Test
+    public void unErrorDelServidorNoSeRepiteYDejaReconectar() throws Exception {
+        final AtomicInteger pedidos = new AtomicInteger();
+        HttpServer falla = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        falla.createContext("/", exchange -> {
+            pedidos.incrementAndGet();
+            exchange.sendResponseHeaders(500, 5);
+            exchange.getResponseBody().write("Error".getBytes());
+            exchange.close();
+        });
+        falla.start();
+        usarProxy(falla.getAddress().getPort());
+        try {
+            final MainActivity main = iniciar();
+            esperar(() -> main.findViewById(R.id.btnReconectar).isShown());
+            assertFalse(main.findViewById(R.id.loadingPanel).isShown());
+            assertEquals(1, pedidos.get());
+        } finally {
+            falla.stop(0);
         }
     }
 }

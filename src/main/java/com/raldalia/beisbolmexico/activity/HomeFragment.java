@@ -348,16 +348,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error.networkResponse != null){
-                    if (error.networkResponse.statusCode == 404 ){
-                        hideLoading();
-                    }
-                    else{
-                        Log.d("intento", "Intentando de nuevo");
-                        CargarPartidos();
-                    }
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (error.networkResponse != null && error.networkResponse.statusCode == 404){
+                    hideLoading();
                 }
-                else {  //Error de conexion sin respuesta del servidor
+                else {  //Error de conexion, o el servidor no pudo responder
                     hideLoading();
                     TextView x = ((TextView) mNoData.findViewById(R.id.tvMensaje));
                     x.setText(getString(R.string.no_conexion));
