@@ -1,11 +1,13 @@
 package com.raldalia.beisbolmexico;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.raldalia.beisbolmexico.activity.DetalleActivity;
+import com.raldalia.beisbolmexico.activity.DetalleFragment;
 import com.raldalia.beisbolmexico.activity.MainActivity;
 
 import org.junit.Test;
@@ -77,6 +79,12 @@ public class DetalleTest extends PruebaApp {
                         .concat(fila(pagina, R.id.pitcher_relativo_sa)).concat(fila(pagina, R.id.pitcher_relativo_sa2)));
         assertTrue(textos(pagina).contains("Finalizado\n"));
         assertTrue(textos(pagina).contains("Estadio Tomateros\nCuliacán, Sinaloa\n"));
+
+        // pull to refresh: the extra innings keep one column each
+        ((DetalleFragment) detalle.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        esperar(() -> !((SwipeRefreshLayout) pagina).isRefreshing());
+        assertEquals("1 2 3 4 5 6 7 8 9 10 11 C H E ", fila(pagina, R.id.row_boxscore));
+        assertEquals("CUL 0 0 0 0 0 0 0 0 0 0 1 1 9 2 ", fila(pagina, R.id.row_boxscore_home));
 
         final ViewPager pager = detalle.findViewById(R.id.pager);
         pager.setCurrentItem(1);

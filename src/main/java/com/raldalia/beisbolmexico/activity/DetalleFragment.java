@@ -51,7 +51,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 	private NetworkImageView img_bateador,img_pitcher,img_pitcher_ganador,img_pitcher_perdedor,img_pitcher_salvado;
 	private TextView nombre_bateador,avg,nombre_pitcher,era,ganado,perdido,equipo1,equipo2,hit1,hit2,error1,error2,carrera1,carrera2,nombre_pitcher_ga,nombre_pitcher_pe,era_ga,era_pe,ganado_ga,ganado_pe,perdido_ga,perdido_pe,nombre_pitcher_sa,era_sa,salvado;
 	private ImageView logo_equipo_1,logo_equipo_2;
-	private String url = "http://mlb.mlb.com/gdcross/";
+	private String url;
 	private NativeAd nativeAd;
 	private Toolbar mToolbar;
 	private Spinner spinner;
@@ -144,7 +144,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 		img_bateador.setDefaultImageResId(R.drawable.sinfoto2);
 		img_bateador.setErrorImageResId(R.drawable.sinfoto2);
 
-		url = url+partido.getUrl()+"/linescore.json";
+		url = "http://mlb.mlb.com/gdcross/"+partido.getUrl()+"/linescore.json";
 
 		equipo_v.setText(partido.getEquipo_visitante());
 		equipo_c.setText(partido.getEquipo_casa());
@@ -329,7 +329,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 							carrera1.setText(partido.getRun_visitante() + "");
 							carrera2.setText(partido.getRun_casa() + "");
 							for (int i = 1; i < pizarra.getBox_away().size() + 1; i++) {
-								if (i - 1 <= 8) {
+								if (i < boxscore_away.indexOfChild(carrera1)) { // the row has this inning's column
 									TextView valor_away = (TextView) boxscore_away.getChildAt(i);
 									valor_away.setText(pizarra.getBox_away().get(i - 1));
 
