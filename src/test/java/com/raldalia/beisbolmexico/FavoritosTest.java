@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -81,11 +82,29 @@ public class FavoritosTest extends PruebaApp {
     }
 
     @Test
-    public void sinConexionNoHayEstrellas() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    public void sinConexionNoHayEstrellasYAlVolverLaConexionReaparecen() throws Exception {
+        ConnectivityManager conexion = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo red = conexion.getActiveNetworkInfo();
+        shadowOf(conexion).setActiveNetworkInfo(null);
         ListView lista = abrirSeccion(3).findViewById(R.id.listView);
         esperar(() -> lista.getCount() == 10 && lista.getChildCount() > 1);
         assertEquals(View.INVISIBLE, estrella(lista, 0).getVisibility());
+
+        // scrolled with the connection back, the rows that come in reuse those that left
+        shadowOf(conexion).setActiveNetworkInfo(red);
+        lista.scrollListBy(lista.getHeight());
+        esperar(() -> lista.getLastVisiblePosition() == 9);
+        assertEquals(View.VISIBLE, estrella(lista, lista.getChildCount() - 1).getVisibility());
+    }
+
+    // Taps the team's row among the favourites and starts the activity that the tap asks for
+    private static DetalleEquipoActivity abrirEquipo(int fila) throws Exception {
+        MainActivity main = abrirSeccion(3);
+        ListView favoritos = main.findViewById(R.id.listView);
+        esperar(() -> favoritos.getChildCount() > 1);
+        favoritos.performItemClick(null, fila, fila);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(DetalleEquipoActivity.class, intent).setup().get();
     }
 
     private static String juego(int dias, String hora, String estado, String lado, String rival, int rivalId, int nuestras, int suyas) {
@@ -103,12 +122,7 @@ public class FavoritosTest extends PruebaApp {
         escribir("http://api.example/beisbol/api/mx/equipo/667", "{'schedule_team_sponsors':{'schedule_team_complete':{'queryResults':{'row':["
                 + juego(-2, "19:05", "F", "H", "Mazatlan", 669, 5, 3) + "," + juego(-1, "19:05", "F", "A", "Mexicali", 668, 2, 4) + ","
                 + juego(1, "13:05", "S", "H", "Jalisco", 4649, 0, 0) + "," + juego(1, "19:05", "S", "H", "Jalisco", 4649, 0, 0) + "]}}}}");
-        MainActivity main = abrirSeccion(3);
-        ListView favoritos = main.findViewById(R.id.listView);
-        esperar(() -> favoritos.getChildCount() > 1);
-        favoritos.performItemClick(null, 7, 7);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        DetalleEquipoActivity equipo = Robolectric.buildActivity(DetalleEquipoActivity.class, intent).setup().get();
+        DetalleEquipoActivity equipo = abrirEquipo(7);
 
         StickyListHeadersListView lista = equipo.findViewById(R.id.list_calendario);
         esperar(() -> lista.getCount() == 4);
@@ -132,5 +146,13 @@ public class FavoritosTest extends PruebaApp {
         assertTrue(((Intent) compartir.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Tomateros de Culiacán"));
         shadowOf(equipo).clickMenuItem(R.id.about_title);
         assertEquals(AboutActivity.class.getName(), shadowOf(equipo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sinConexionElCalendarioDejaDeCargarYLoAvisa() throws Exception {
+        feed.stop();
+        final DetalleEquipoActivity equipo = abrirEquipo(7);
+        esperar(() -> !equipo.findViewById(R.id.loadingPanel).isShown());
+        assertEquals(equipo.getString(R.string.no_conexion), ShadowToast.getTextOfLatestToast());
     }
 }

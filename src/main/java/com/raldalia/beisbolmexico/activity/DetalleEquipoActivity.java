@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -375,7 +376,8 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
-                cargarPartidos();
+                mLoading.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), R.string.no_conexion, Toast.LENGTH_SHORT).show();
             }
         });
 

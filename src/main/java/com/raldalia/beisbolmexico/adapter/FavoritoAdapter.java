@@ -73,6 +73,7 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
         if(!isOnline()){
             holder.activa.setVisibility(View.INVISIBLE);
         }else{
+            holder.activa.setVisibility(View.VISIBLE);
             holder.activa.setOnLikeListener(new OnLikeListener() {
                 SharedPreferences settings = getContext().getSharedPreferences("BeisbolConfig", 0);
                 SharedPreferences.Editor editor = settings.edit();
