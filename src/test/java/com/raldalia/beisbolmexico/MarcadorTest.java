@@ -4,10 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sun.net.httpserver.HttpServer;
-
 import com.raldalia.beisbolmexico.activity.HomeFragment;
 import com.raldalia.beisbolmexico.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 

@@ -349,11 +349,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onErrorResponse(VolleyError error) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                if (error.networkResponse != null && error.networkResponse.statusCode == 404){
-                    hideLoading();
-                }
-                else {  //Error de conexion, o el servidor no pudo responder
-                    hideLoading();
+                hideLoading();
+                if (error.networkResponse == null || error.networkResponse.statusCode != 404){  //Error de conexion, o el servidor no pudo responder
                     TextView x = ((TextView) mNoData.findViewById(R.id.tvMensaje));
                     x.setText(getString(R.string.no_conexion));
                     btnReconectar.setVisibility(View.VISIBLE);
