@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Job 2: a game tapped on the scoreboard opens DetalleActivity and its three tabs
+// A game tapped on the scoreboard opens DetalleActivity and its three tabs
 public class DetalleTest extends PruebaApp {
 
     static final String CARPETA = "http://mlb.mlb.com/gdcross//components/game/win/gid_Culiacan";

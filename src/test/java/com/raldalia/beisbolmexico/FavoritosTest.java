@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 6 and 7: favourite teams, and a team's schedule opened from them
+// Favourite teams, and a team's schedule opened from them
 public class FavoritosTest extends PruebaApp {
 
     private final TimeZone zona = TimeZone.getDefault();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 3 and 4: the leaders of each category, from the drawer, and the card of a tapped leader
+// The leaders of each category, from the drawer, and the card of a tapped leader
 public class LideresTest extends PruebaApp {
 
     static final String LOOKUP = "http://mlb.mlb.com/lookup/json/named.milb_leader_";

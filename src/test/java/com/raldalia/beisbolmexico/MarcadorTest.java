@@ -24,7 +24,7 @@ import feeds.FeedServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-// Job 1: the day scoreboard (HomeFragment, CustomAdapter) as MainActivity starts it
+// The day scoreboard (HomeFragment, CustomAdapter) as MainActivity starts it
 public class MarcadorTest extends PruebaApp {
 
     static String juego(int liga, String fecha, String estado, String casa, String visita, String extra) {

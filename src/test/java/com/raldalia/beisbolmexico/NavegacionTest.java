@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-// Job 8: MainActivity's tabs, drawer and back
+// MainActivity's tabs, drawer and back
 public class NavegacionTest extends PruebaApp {
 
     private static Fragment mostrado(MainActivity main) {

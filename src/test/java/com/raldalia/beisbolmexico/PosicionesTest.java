@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-// Job 5: the standings, from the drawer
+// The standings, from the drawer
 public class PosicionesTest extends PruebaApp {
 
     static final String POSICIONES = "http://mlb.mlb.com/lookup/json/named.milb_standings.bam?league_id=132&season=2019";
