@@ -217,7 +217,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
     private void cargarPartidos() {
 
-        final JsonObjectRequest bookReq = new JsonObjectRequest(url,
+        final JsonObjectRequest jsonObjReq = new JsonObjectRequest(url,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -239,20 +239,20 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                             try {
 
                                 JSONObject todoEquipo = response.getJSONObject("schedule_team_sponsors");
-                                JSONArray contacts = todoEquipo.getJSONObject("schedule_team_complete").getJSONObject("queryResults").getJSONArray("row");
+                                JSONArray juegos = todoEquipo.getJSONObject("schedule_team_complete").getJSONObject("queryResults").getJSONArray("row");
                                 String anterior = "";
                                 int id_header = 0;
                                 // Recorre todos los partidos
-                                for (int i = 0; i < contacts.length(); i++) {
-                                    JSONObject jugador = contacts.getJSONObject(i);
+                                for (int i = 0; i < juegos.length(); i++) {
+                                    JSONObject juego = juegos.getJSONObject(i);
 
                                     Partido partido = new Partido();
 
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                                     String dateInString = "";
                                     Date date = new Date();
-                                    dateInString = jugador.getString("game_time_et");
-                                    partido.setEstado(jugador.getString("game_status_ind"));
+                                    dateInString = juego.getString("game_time_et");
+                                    partido.setEstado(juego.getString("game_status_ind"));
 
                                     try{
                                         String date_header = "";
@@ -276,19 +276,19 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                         }
                                     }catch (Exception e){}
 
-                                    String url = transformarUrl(jugador.getString("game_id"));
+                                    String url = transformarUrl(juego.getString("game_id"));
 
                                     partido.setUrl(url);
-                                    if (jugador.getString("home_away_sw").toString().equals("A")) {
+                                    if (juego.getString("home_away_sw").toString().equals("A")) {
 
                                         //Equipo visitante
-                                        partido.setEquipo_casa(jugador.getString("opponent_brief"));
+                                        partido.setEquipo_casa(juego.getString("opponent_brief"));
                                         partido.setEquipo_visitante(equipo.getNombre());
-                                        String nombre = "equipo" + jugador.getInt("opponent_id");
+                                        String nombre = "equipo" + juego.getInt("opponent_id");
                                         int logo = getResources().getIdentifier(nombre, "drawable", getPackageName());
                                         partido.setLogo_casa(logo);
 
-                                        nombre = "equipo" + jugador.getInt("team_id");
+                                        nombre = "equipo" + juego.getInt("team_id");
                                         logo = getResources().getIdentifier(nombre, "drawable", getPackageName());
                                         partido.setLogo_visita(logo);
 
@@ -296,29 +296,29 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                         if (partido.getEstado().equals("S") || partido.getEstado().equals("P") || partido.getEstado().equals("PW")) {
                                             partido.setFecha_partido(convertirATimeZone(dateInString));
                                         } else if (partido.getEstado().equals("I")) {
-                                            partido.setRun_casa(jugador.getInt("opponent_score"));
-                                            partido.setRun_visitante(jugador.getInt("team_score"));
-                                            partido.setInning(jugador.getInt("inning"));
+                                            partido.setRun_casa(juego.getInt("opponent_score"));
+                                            partido.setRun_visitante(juego.getInt("team_score"));
+                                            partido.setInning(juego.getInt("inning"));
                                         } else if (partido.getEstado().equals("F") || partido.getEstado().equals("O") || partido.getEstado().equals("FR") || partido.getEstado().equals("FP")) {
-                                            partido.setRun_casa(jugador.getInt("opponent_score"));
-                                            partido.setRun_visitante(jugador.getInt("team_score"));
+                                            partido.setRun_casa(juego.getInt("opponent_score"));
+                                            partido.setRun_visitante(juego.getInt("team_score"));
                                         } else if (partido.getEstado().equals("DP") || partido.getEstado().equals("DR")) {
                                             // Sin datos adicionales para estos estados
                                         } else if (partido.getEstado().equals("IP") || partido.getEstado().equals("IR")) {
-                                            partido.setRun_casa(jugador.getInt("opponent_score"));
-                                            partido.setRun_visitante(jugador.getInt("team_score"));
-                                            partido.setInning(jugador.getInt("inning"));
+                                            partido.setRun_casa(juego.getInt("opponent_score"));
+                                            partido.setRun_visitante(juego.getInt("team_score"));
+                                            partido.setInning(juego.getInt("inning"));
                                         }
 
                                     } else {
                                         //Equipo Local
-                                        partido.setEquipo_visitante(jugador.getString("opponent_brief"));
+                                        partido.setEquipo_visitante(juego.getString("opponent_brief"));
                                         partido.setEquipo_casa(equipo.getNombre());
-                                        String nombre = "equipo" + jugador.getInt("team_id");
+                                        String nombre = "equipo" + juego.getInt("team_id");
                                         int logo = getResources().getIdentifier(nombre, "drawable", getPackageName());
                                         partido.setLogo_casa(logo);
 
-                                        nombre = "equipo" + jugador.getInt("opponent_id");
+                                        nombre = "equipo" + juego.getInt("opponent_id");
                                         logo = getResources().getIdentifier(nombre, "drawable", getPackageName());
                                         partido.setLogo_visita(logo);
 
@@ -326,18 +326,18 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                         if (partido.getEstado().equals("S") || partido.getEstado().equals("P") || partido.getEstado().equals("PW") || partido.getEstado().equals("PR")) {
                                             partido.setFecha_partido(convertirATimeZone(dateInString));
                                         } else if (partido.getEstado().equals("I")) {
-                                            partido.setRun_casa(jugador.getInt("team_score"));
-                                            partido.setRun_visitante(jugador.getInt("opponent_score"));
-                                            partido.setInning(jugador.getInt("inning"));
+                                            partido.setRun_casa(juego.getInt("team_score"));
+                                            partido.setRun_visitante(juego.getInt("opponent_score"));
+                                            partido.setInning(juego.getInt("inning"));
                                         } else if (partido.getEstado().equals("F") || partido.getEstado().equals("O") || partido.getEstado().equals("FR") || partido.getEstado().equals("FP")) {
-                                            partido.setRun_casa(jugador.getInt("team_score"));
-                                            partido.setRun_visitante(jugador.getInt("opponent_score"));
+                                            partido.setRun_casa(juego.getInt("team_score"));
+                                            partido.setRun_visitante(juego.getInt("opponent_score"));
                                         } else if (partido.getEstado().equals("DP") || partido.getEstado().equals("DR")) {
                                             // Sin datos adicionales para estos estados
                                         } else if (partido.getEstado().equals("IP") || partido.getEstado().equals("IR")) {
-                                            partido.setRun_casa(jugador.getInt("team_score"));
-                                            partido.setRun_visitante(jugador.getInt("opponent_score"));
-                                            partido.setInning(jugador.getInt("inning"));
+                                            partido.setRun_casa(juego.getInt("team_score"));
+                                            partido.setRun_visitante(juego.getInt("opponent_score"));
+                                            partido.setInning(juego.getInt("inning"));
                                         }
                                     }
 
@@ -383,7 +383,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
 
 // Adding request to volley request queue
-        AppController.getInstance().addToRequestQueue(bookReq);
+        AppController.getInstance().addToRequestQueue(jsonObjReq);
 
     }
 

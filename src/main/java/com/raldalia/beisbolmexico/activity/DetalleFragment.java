@@ -201,7 +201,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 				try {
 
-					JSONObject partido_array = response.getJSONObject("data").getJSONObject("game");
+					JSONObject juego = response.getJSONObject("data").getJSONObject("game");
 					Partido partido = new Partido();
 					Bateador bateador = new Bateador();
 					Pitcher pitcher = new Pitcher();
@@ -211,38 +211,38 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 					Pizarra pizarra = new Pizarra();
 
 					// value unused, but a missing league id aborts the parse
-					partido_array.getInt("home_league_id");
-					String equipo_id_1 = partido_array.getString("home_name_abbrev");
-					String equipo_id_2 = partido_array.getString("away_name_abbrev");
-					partido.setEstadio(partido_array.optString("venue","Por confirmar"));
-					partido.setLugar(partido_array.optString("location","Venezuela"));
-					partido.setEquipo_casa(partido_array.getString("home_team_name"));
-					partido.setEquipo_visitante(partido_array.getString("away_team_name"));
-					partido.setLogo_casa(getResources().getIdentifier("equipo" + partido_array.getInt("home_team_id"), "drawable", getActivity().getPackageName()));
-					partido.setLogo_visita(getResources().getIdentifier("equipo" + partido_array.getInt("away_team_id"), "drawable", getActivity().getPackageName()));
+					juego.getInt("home_league_id");
+					String equipo_id_1 = juego.getString("home_name_abbrev");
+					String equipo_id_2 = juego.getString("away_name_abbrev");
+					partido.setEstadio(juego.optString("venue","Por confirmar"));
+					partido.setLugar(juego.optString("location","Venezuela"));
+					partido.setEquipo_casa(juego.getString("home_team_name"));
+					partido.setEquipo_visitante(juego.getString("away_team_name"));
+					partido.setLogo_casa(getResources().getIdentifier("equipo" + juego.getInt("home_team_id"), "drawable", getActivity().getPackageName()));
+					partido.setLogo_visita(getResources().getIdentifier("equipo" + juego.getInt("away_team_id"), "drawable", getActivity().getPackageName()));
 
-					partido.setHora(partido_array.getString("time")+" "+partido_array.getString("ampm"));
-					String juego_estado = partido_array.getString("status");
+					partido.setHora(juego.getString("time")+" "+juego.getString("ampm"));
+					String juego_estado = juego.getString("status");
 					partido.setEstado(juego_estado);
 					if(juego_estado.trim().equals("In Progress") || juego_estado.trim().contains("Completed") || juego_estado.trim().contains("Challenge") || juego_estado.trim().equals("Final") || juego_estado.trim().equals("Game Over") || juego_estado.trim().contains("Challenge")){
-						partido.setRun_casa(partido_array.getInt("home_team_runs"));
-						partido.setRun_visitante(partido_array.getInt("away_team_runs"));
-						partido.setHit_casa(partido_array.getInt("home_team_hits"));
-						partido.setHit_visitante(partido_array.getInt("away_team_hits"));
-						partido.setError_casa(partido_array.getInt("home_team_errors"));
-						partido.setError_visitante(partido_array.getInt("away_team_errors"));
+						partido.setRun_casa(juego.getInt("home_team_runs"));
+						partido.setRun_visitante(juego.getInt("away_team_runs"));
+						partido.setHit_casa(juego.getInt("home_team_hits"));
+						partido.setHit_visitante(juego.getInt("away_team_hits"));
+						partido.setError_casa(juego.getInt("home_team_errors"));
+						partido.setError_visitante(juego.getInt("away_team_errors"));
 
 						ArrayList<String> box_away = new ArrayList<>();
 						ArrayList<String> box_home = new ArrayList<>();
 						try {
-							JSONArray Array_linescore = partido_array.getJSONArray("linescore");
+							JSONArray Array_linescore = juego.getJSONArray("linescore");
 							for (int j = 0; j < Array_linescore.length(); j++) {
 								JSONObject linescore = Array_linescore.getJSONObject(j);
 								box_away.add(linescore.getString("away_inning_runs"));
 								box_home.add(linescore.getString("home_inning_runs"));
 							}
 						}catch(Exception e){
-							JSONObject linescore = partido_array.getJSONObject("linescore");
+							JSONObject linescore = juego.getJSONObject("linescore");
 							box_away.add(linescore.getString("away_inning_runs"));
 							box_home.add(linescore.getString("home_inning_runs"));
 						}
@@ -251,18 +251,18 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 					}
 					if(juego_estado.trim().equals("In Progress") || juego_estado.trim().contains("Challenge")){
 
-						JSONObject batter = partido_array.getJSONObject("current_batter");
-						JSONObject picher = partido_array.getJSONObject("current_pitcher");
-						partido.setInning(partido_array.getInt("inning"));
-						if(partido_array.getString("top_inning").trim().equals("Y")){
+						JSONObject batter = juego.getJSONObject("current_batter");
+						JSONObject picher = juego.getJSONObject("current_pitcher");
+						partido.setInning(juego.getInt("inning"));
+						if(juego.getString("top_inning").trim().equals("Y")){
 							partido.setTop_inning(getResources().getIdentifier("alto", "drawable", getActivity().getPackageName()));
 						}else{
 							partido.setTop_inning(getResources().getIdentifier("bajo", "drawable", getActivity().getPackageName()));
 						}
 
-						partido.setOuts(partido_array.getInt("outs"));
-						partido.setStrikes(partido_array.getInt("strikes"));
-						partido.setBalls(partido_array.getInt("balls"));
+						partido.setOuts(juego.getInt("outs"));
+						partido.setStrikes(juego.getInt("strikes"));
+						partido.setBalls(juego.getInt("balls"));
 
 						bateador.setId(batter.optInt("id",0));
 						bateador.setNombre(batter.getString("first_name"));
@@ -276,13 +276,13 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						pitcher.setWin(picher.getInt("wins"));
 						pitcher.setLose(picher.getInt("losses"));
 
-						String runs = partido_array.getString("runner_on_base_status");
+						String runs = juego.getString("runner_on_base_status");
 						partido.setBases(getResources().getIdentifier("base"+runs, "drawable", getActivity().getPackageName()));
 					}
 					if(juego_estado.trim().equals("Completed") || juego_estado.trim().contains("Final")){
-						JSONObject p_ganador = partido_array.getJSONObject("winning_pitcher");
-						JSONObject p_perdedor = partido_array.getJSONObject("losing_pitcher");
-						JSONObject p_salvado = partido_array.optJSONObject("save_pitcher");
+						JSONObject p_ganador = juego.getJSONObject("winning_pitcher");
+						JSONObject p_perdedor = juego.getJSONObject("losing_pitcher");
+						JSONObject p_salvado = juego.optJSONObject("save_pitcher");
 
 
 						pitcher_ganador.setId(p_ganador.optInt("id",0));

@@ -30,7 +30,7 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
 
     public static final String TAG = "FavoritoFragment";
 
-    private List<Favorito> mPosicionesList;
+    private List<Favorito> mFavoritosList;
 
     private FavoritoAdapter adapter;
     private ListView listView;
@@ -58,8 +58,8 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.fragment_favorito, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favorito, container, false);
 
         SharedPreferences prefs = getContext().getSharedPreferences("BeisbolConfig", Context.MODE_PRIVATE);
 
@@ -70,12 +70,12 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
         ids = getActivity().getResources().getStringArray(R.array.id_equipos);
 
           listView = (ListView) view.findViewById(R.id.listView);
-          mPosicionesList = new ArrayList<Favorito>();
+          mFavoritosList = new ArrayList<Favorito>();
 
 
         for (int i=0; i < nombres.length; i++) {
             Favorito grupo = new Favorito(logos.getResourceId(i,-1),  nombres[i],ids[i],prefs.getBoolean(nombres[i],false));
-            mPosicionesList.add(grupo);
+            mFavoritosList.add(grupo);
         }
 
         ready = (Button) view.findViewById(R.id.btnReconectar);
@@ -98,13 +98,13 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
         });
 
 
-        adapter = new FavoritoAdapter(getActivity(), mPosicionesList);
+        adapter = new FavoritoAdapter(getActivity(), mFavoritosList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 intent = new Intent(getActivity(), DetalleEquipoActivity.class);
-                intent.putExtra("equipo", mPosicionesList.get(position));
+                intent.putExtra("equipo", mFavoritosList.get(position));
                 startActivity(intent);
             }
         });

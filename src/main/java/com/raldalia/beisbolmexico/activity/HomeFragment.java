@@ -118,12 +118,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         this.CargarPartidos();
     }
     //Convierte la hora que viene del mlb.json (America/New_York) a la zona horaria del dispositivo
-    private String convertirATimeZone(String horahora,String zonaHoraria) {
-        Log.d("format",horahora);
+    private String convertirATimeZone(String fechaHora,String zonaHoraria) {
+        Log.d("format",fechaHora);
         SimpleDateFormat format_hora_hora= new SimpleDateFormat("hh:mm aa", Locale.US);
         Date date_hora=new Date(),date=new Date();
         try {
-            date =format_fecha.parse(horahora);
+            date =format_fecha.parse(fechaHora);
             Log.d("date",date.toString());
         }catch (Exception ex){
             Log.d("Error fecha",date.toString());
@@ -256,39 +256,39 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     else {//si hay mas de un partido
                         int correctos=0;
                         for (int i = 0; i < partidos.length(); i++) {                     //itera por cada partido y crea el objeto partido
-                            JSONObject declaracion = partidos.getJSONObject(i);
+                            JSONObject pd = partidos.getJSONObject(i);
                             Partido nvo_partido = new Partido();
-                            int liga = declaracion.getInt("home_league_id");
-                            String descripcionJuego=declaracion.getString("description");
-                            String tipoJuego=declaracion.getString("game_type");
+                            int liga = pd.getInt("home_league_id");
+                            String descripcionJuego=pd.getString("description");
+                            String tipoJuego=pd.getString("game_type");
                             nvo_partido.setTipo_juego(tipoJuego);
 
 
-                            Integer vueltas= declaracion.optInt("series_num",4);
+                            Integer vueltas= pd.optInt("series_num",4);
                             if((tipoJuego.equals("D") || tipoJuego.equals("W") || tipoJuego.equals("L"))
                                     && vueltas>0 && vueltas<8 && vueltas!=null){
-                                if((declaracion.optInt("away_win")==declaracion.optInt("home_loss")) &&
-                                        (declaracion.optInt("home_win")==declaracion.optInt("away_loss"))){
-                                    nvo_partido.setGanados_casa(declaracion.optInt("home_win"));
-                                    nvo_partido.setGanados_visita(declaracion.optInt("away_win"));
+                                if((pd.optInt("away_win")==pd.optInt("home_loss")) &&
+                                        (pd.optInt("home_win")==pd.optInt("away_loss"))){
+                                    nvo_partido.setGanados_casa(pd.optInt("home_win"));
+                                    nvo_partido.setGanados_visita(pd.optInt("away_win"));
                                 }
                             }
 
-                            String fecha_juego=declaracion.getString("original_date").trim();
+                            String fecha_juego=pd.getString("original_date").trim();
                             boolean diaCorrecto= fecha_juego.equals(year+"/"+String.format("%02d", month)+"/"+String.format("%02d",day));
                             if(liga == 132 &&
                                    ( diaCorrecto || descripcionJuego.contains("ppd"))) {//filtramos solo juegos de Mexico del dia correcto
                                                                          //o pospuestos
                                        correctos++;
 
-                                nvo_partido.setEquipo_casa(declaracion.getString("home_team_name"));
-                                nvo_partido.setEquipo_visitante(declaracion.getString("away_team_name"));
-                                nvo_partido.setLogo_casa(getResources().getIdentifier("equipo" + declaracion.getInt("home_team_id"), "drawable", getActivity().getPackageName()));
-                                nvo_partido.setLogo_visita(getResources().getIdentifier("equipo" + declaracion.getInt("away_team_id"), "drawable", getActivity().getPackageName()));
-                                nvo_partido.setUrl(declaracion.getString("game_data_directory"));
-                                JSONObject status = declaracion.getJSONObject("status");
+                                nvo_partido.setEquipo_casa(pd.getString("home_team_name"));
+                                nvo_partido.setEquipo_visitante(pd.getString("away_team_name"));
+                                nvo_partido.setLogo_casa(getResources().getIdentifier("equipo" + pd.getInt("home_team_id"), "drawable", getActivity().getPackageName()));
+                                nvo_partido.setLogo_visita(getResources().getIdentifier("equipo" + pd.getInt("away_team_id"), "drawable", getActivity().getPackageName()));
+                                nvo_partido.setUrl(pd.getString("game_data_directory"));
+                                JSONObject status = pd.getJSONObject("status");
                                 String estado = status.getString("status");
-                                String hora=convertirATimeZone(declaracion.getString("time_date") + " " + declaracion.getString("ampm"),TimeZone.getDefault().getDisplayName());
+                                String hora=convertirATimeZone(pd.getString("time_date") + " " + pd.getString("ampm"),TimeZone.getDefault().getDisplayName());
                                 nvo_partido.setHora(hora);
                                 nvo_partido.setEstado(estado);
 
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         estado.trim().equals("Final") || estado.trim().equals("Game Over") ||
                                         estado.trim().contains("Challenge"))) {
                                     try {
-                                        JSONObject linescore = declaracion.getJSONObject("linescore");
+                                        JSONObject linescore = pd.getJSONObject("linescore");
                                         if (linescore != null) {
                                             JSONObject entradas = linescore.getJSONObject("r");
                                             nvo_partido.setRun_casa(entradas.getInt("home"));
@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         || estado.trim().contains("Challenge")) {  //solo resultado actual
 
                                     try {
-                                        JSONObject resultado_juego = declaracion.getJSONObject("status");
+                                        JSONObject resultado_juego = pd.getJSONObject("status");
                                         nvo_partido.setInning(resultado_juego.getInt("inning"));
                                         if (resultado_juego.getString("top_inning").trim().equals("Y")) {
                                             nvo_partido.setTop_inning(getResources().getIdentifier("alto", "drawable", getActivity().getPackageName()));
@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         nvo_partido.setOuts(resultado_juego.getInt("o"));
                                         nvo_partido.setStrikes(resultado_juego.getInt("s"));
                                         nvo_partido.setBalls(resultado_juego.getInt("b"));
-                                        JSONObject basesEquipo = declaracion.getJSONObject("runners_on_base");
+                                        JSONObject basesEquipo = pd.getJSONObject("runners_on_base");
                                         nvo_partido.setBases(getResources().getIdentifier("base" + basesEquipo.getInt("status"), "drawable", getActivity().getPackageName()));
                                     } catch (Exception ex) {
                                         //datos en vivo incompletos, se muestra el partido de todos modos

@@ -23,14 +23,14 @@ import java.util.List;
 
 public class FavoritoAdapter extends ArrayAdapter<Favorito> {
 
-    private static final String TAG = "PosicionesAdapter";
+    private static final String TAG = "FavoritoAdapter";
     private Activity context;
-    private List<Favorito> posiciones;
+    private List<Favorito> favoritos;
 
-    public FavoritoAdapter(Activity context, List<Favorito> posiciones) {
-        super(context, R.layout.item_tabla, posiciones);
+    public FavoritoAdapter(Activity context, List<Favorito> favoritos) {
+        super(context, R.layout.item_tabla, favoritos);
         this.context = context;
-        this.posiciones = posiciones;
+        this.favoritos = favoritos;
     }
 
     public boolean isOnline() {
@@ -66,9 +66,9 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
 
         // fill data
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        final Favorito posicion = (Favorito) posiciones.get(position);
-        holder.nombre.setText(posicion.getNombre());
-        holder.logo.setImageResource(posicion.getLogo());
+        final Favorito favorito = (Favorito) favoritos.get(position);
+        holder.nombre.setText(favorito.getNombre());
+        holder.logo.setImageResource(favorito.getLogo());
 
         if(!isOnline()){
             holder.activa.setVisibility(View.INVISIBLE);
@@ -80,22 +80,22 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
 
                 @Override
                 public void liked(LikeButton likeButton) {
-                    Toast.makeText(getContext(), "Se suscribió a las notificaciones de " + posicion.getNombre(), Toast.LENGTH_SHORT).show();
-                    OneSignal.sendTag(posicion.getNombre(), "true");
-                    editor.putBoolean(posicion.getNombre(), true);
+                    Toast.makeText(getContext(), "Se suscribió a las notificaciones de " + favorito.getNombre(), Toast.LENGTH_SHORT).show();
+                    OneSignal.sendTag(favorito.getNombre(), "true");
+                    editor.putBoolean(favorito.getNombre(), true);
                     editor.apply();
                 }
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
-                    OneSignal.deleteTag(posicion.getNombre());
-                    Toast.makeText(getContext(), "Se canceló la suscripción a las notificaciones de " + posicion.getNombre(), Toast.LENGTH_SHORT).show();
-                    editor.putBoolean(posicion.getNombre(), false);
+                    OneSignal.deleteTag(favorito.getNombre());
+                    Toast.makeText(getContext(), "Se canceló la suscripción a las notificaciones de " + favorito.getNombre(), Toast.LENGTH_SHORT).show();
+                    editor.putBoolean(favorito.getNombre(), false);
                     editor.apply();
                 }
             });
 
-            holder.activa.setLiked(posicion.isActiva());
+            holder.activa.setLiked(favorito.isActiva());
         }
 
 
