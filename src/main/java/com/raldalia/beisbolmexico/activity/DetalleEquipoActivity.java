@@ -279,7 +279,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                     String url = transformarUrl(juego.getString("game_id"));
 
                                     partido.setUrl(url);
-                                    if (juego.getString("home_away_sw").toString().equals("A")) {
+                                    if (juego.getString("home_away_sw").equals("A")) {
 
                                         //Equipo visitante
                                         partido.setEquipo_casa(juego.getString("opponent_brief"));

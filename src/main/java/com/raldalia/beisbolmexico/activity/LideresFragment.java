@@ -130,7 +130,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
         mNoData = (RelativeLayout) view.findViewById(R.id.no_data);
 
         Toolbar toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
-        mSpinner = (Spinner)toolbar.findViewById(R.id.toolbar_spinner).findViewById(R.id.toolbar_spinner);
+        mSpinner = (Spinner)toolbar.findViewById(R.id.toolbar_spinner);
         actualPosition = mSpinner.getSelectedItemPosition();
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -50,7 +50,7 @@ public class ConfiguracionAdapter extends ArrayAdapter<Configuracion> {
 
         // fill data
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        Configuracion configuracion = (Configuracion) configuraciones.get(position);
+        Configuracion configuracion = configuraciones.get(position);
         holder.titulo.setText(configuracion.getTitulo());
         holder.subtitulo.setText(configuracion.getSubtitulo());
         holder.logo.setImageResource(configuracion.getLogo());

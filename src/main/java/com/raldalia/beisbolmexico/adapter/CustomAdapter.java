@@ -14,7 +14,6 @@ import com.raldalia.beisbolmexico.R;
 import com.raldalia.beisbolmexico.activity.DetalleActivity;
 import com.raldalia.beisbolmexico.model.Partido;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder> {
@@ -79,7 +78,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
 
         if(partido.getEstado().trim().equals("In Progress") || partido.getEstado().trim().contains("Challenge")){
-            holder.bases.setImageResource((partido.getBases()));
+            holder.bases.setImageResource(partido.getBases());
             holder.inning.setText(partido.getInning() + " ");
             holder.out.setText(partido.getOuts() + " OUT");
             holder.strikes.setText(partido.getStrikes() + "");
@@ -155,7 +154,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(context, DetalleActivity.class);
-            intent.putExtra("detalle",(Serializable)partidos.get(getPosition()));
+            intent.putExtra("detalle",partidos.get(getPosition()));
             context.startActivity(intent);
             Log.d(TAG, "onClick " + getPosition() + "holaaa");
         }

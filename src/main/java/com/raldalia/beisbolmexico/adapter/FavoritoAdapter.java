@@ -66,7 +66,7 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
 
         // fill data
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        final Favorito favorito = (Favorito) favoritos.get(position);
+        final Favorito favorito = favoritos.get(position);
         holder.nombre.setText(favorito.getNombre());
         holder.logo.setImageResource(favorito.getLogo());
 

@@ -16,7 +16,6 @@ import com.raldalia.beisbolmexico.R;
 import com.raldalia.beisbolmexico.activity.DetalleJugadorActivity;
 import com.raldalia.beisbolmexico.model.Lider;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class LideresAdapter extends RecyclerView.Adapter<LideresAdapter.ViewHolder> {
@@ -105,7 +104,7 @@ public class LideresAdapter extends RecyclerView.Adapter<LideresAdapter.ViewHold
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(context, DetalleJugadorActivity.class);
-            intent.putExtra("lider", (Serializable) mLiders.get(getAdapterPosition()));
+            intent.putExtra("lider", mLiders.get(getAdapterPosition()));
             context.startActivity(intent);
         }
 
