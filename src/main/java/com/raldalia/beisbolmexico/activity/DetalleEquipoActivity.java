@@ -248,10 +248,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
                                     Partido partido = new Partido();
 
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-                                    String dateInString = "";
-                                    Date date = new Date();
-                                    dateInString = juego.getString("game_time_et");
+                                    String dateInString = juego.getString("game_time_et");
                                     partido.setEstado(juego.getString("game_status_ind"));
 
                                     try{
@@ -276,9 +273,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                         }
                                     }catch (Exception e){}
 
-                                    String url = transformarUrl(juego.getString("game_id"));
-
-                                    partido.setUrl(url);
+                                    partido.setUrl(transformarUrl(juego.getString("game_id")));
                                     if (juego.getString("home_away_sw").equals("A")) {
 
                                         //Equipo visitante
@@ -430,8 +425,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
         String[] parser = id.split("/");
         String url = "year_" + parser[0] + "/month_" + parser[1] + "/day_" + parser[2] + "/gid_" + parser[0] +
                 "_" + parser[1] + "_" + parser[2] + "_" + parser[3].replace("-", "_");
-        String link = "/components/game/win/" + url;
-        return link;
+        return "/components/game/win/" + url;
 
     }
 

@@ -68,8 +68,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 	}
 
 	private String generarUrlFotoJugador(int playerId){
-		String url = "http://mlb.mlb.com/images/players/assets/74_"+playerId+".png";
-		return url;
+		return "http://mlb.mlb.com/images/players/assets/74_"+playerId+".png";
 	}
 
 	@Override
@@ -276,8 +275,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						pitcher.setWin(picher.getInt("wins"));
 						pitcher.setLose(picher.getInt("losses"));
 
-						String runs = juego.getString("runner_on_base_status");
-						partido.setBases(getResources().getIdentifier("base"+runs, "drawable", getActivity().getPackageName()));
+						partido.setBases(getResources().getIdentifier("base"+juego.getString("runner_on_base_status"), "drawable", getActivity().getPackageName()));
 					}
 					if(juego_estado.trim().equals("Completed") || juego_estado.trim().contains("Final")){
 						JSONObject p_ganador = juego.getJSONObject("winning_pitcher");

@@ -148,7 +148,6 @@ public class DetalleJugadorActivity extends AppCompatActivity implements Interst
         }
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        Intent i = getIntent();
 
         setSupportActionBar(mToolbar);
 

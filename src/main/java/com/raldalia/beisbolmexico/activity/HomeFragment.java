@@ -351,8 +351,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 mSwipeRefreshLayout.setRefreshing(false);
                 hideLoading();
                 if (error.networkResponse == null || error.networkResponse.statusCode != 404){  //Error de conexion, o el servidor no pudo responder
-                    TextView x = ((TextView) mNoData.findViewById(R.id.tvMensaje));
-                    x.setText(getString(R.string.no_conexion));
+                    ((TextView) mNoData.findViewById(R.id.tvMensaje)).setText(getString(R.string.no_conexion));
                     btnReconectar.setVisibility(View.VISIBLE);
                 }
             }
