@@ -72,11 +72,11 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         int difference=getArguments().getInt("date");
 
         Date thresholdDate = new Date();
-        Date lastDay = new Date(116,9,6); //6 de octubre de 2016
+        Date lastDay = new Date(116,Calendar.OCTOBER,6); //6 de octubre de 2016
         Calendar calendar = Calendar.getInstance();
         if(thresholdDate.before(lastDay)) { //Si la fecha de hoy es antes del ultimo dia del calendario, setup la fecha especifica
             calendar.set(Calendar.YEAR, 2016);
-            calendar.set(Calendar.MONTH, 9);
+            calendar.set(Calendar.MONTH, Calendar.OCTOBER);
             calendar.set(Calendar.DAY_OF_MONTH, 6);
         }
         else {//Si la fecha de hoy es despues del ultimo dia del calendario, dejamos el calendario con la fecha actual
@@ -356,8 +356,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
         });
-        jObjReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-        AppController.getInstance().addToRequestQueue(jObjReq,"HomeFragment");
+        jObjReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(jObjReq,TAG);
     }
 
     @Override
@@ -380,12 +380,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     public void onPause(){
         autoUpdate.cancel();
-        AppController.getInstance().cancelPendingRequests("HomeFragment");
+        AppController.getInstance().cancelPendingRequests(TAG);
         super.onPause();
     }
 
     public void onDestroy(){
-        AppController.getInstance().cancelPendingRequests("HomeFragment");
+        AppController.getInstance().cancelPendingRequests(TAG);
         super.onDestroy();
     }
 

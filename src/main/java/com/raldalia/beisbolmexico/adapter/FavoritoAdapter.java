@@ -75,7 +75,7 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
         }else{
             holder.activa.setVisibility(View.VISIBLE);
             holder.activa.setOnLikeListener(new OnLikeListener() {
-                SharedPreferences settings = getContext().getSharedPreferences("BeisbolConfig", 0);
+                SharedPreferences settings = getContext().getSharedPreferences("BeisbolConfig", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
 
                 @Override
