@@ -117,10 +117,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
         cargarPartidos();
 
         //Publicidad en un 24% de los casos
-        double rand = Math.random() * 100;
-        double perce = 24;
-
-        if (rand < perce) {
+        if (Math.random() * 100 < 24) {
             loadInterstitialAd();
         }
     }
@@ -197,9 +194,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
                 return true;
@@ -207,8 +202,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                 getDefaultShareIntent();
                 return true;
             case R.id.about_title:
-                Intent intent = new Intent(this, AboutActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, AboutActivity.class));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

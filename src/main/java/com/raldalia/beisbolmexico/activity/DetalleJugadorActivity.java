@@ -46,10 +46,8 @@ public class DetalleJugadorActivity extends AppCompatActivity implements Interst
 
         super.onCreate(savedInstanceState);
 
-        final Intent intent = getIntent();
-
         imageLoader = AppController.getInstance().getImageLoader();
-            lider = (Lider)intent.getSerializableExtra("lider");
+            lider = (Lider)getIntent().getSerializableExtra("lider");
 
         if (lider.getPos().equals("P")){
 
@@ -170,9 +168,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements Interst
         adView.loadAd();
 
         // Load an interstitial roughly 24% of the time
-        double prctj = Math.random() * 100;
-
-        if (prctj < 24) {
+        if (Math.random() * 100 < 24) {
             loadInterstitialAd();
         }
     }
@@ -248,8 +244,7 @@ public class DetalleJugadorActivity extends AppCompatActivity implements Interst
         switch (item.getItemId()) {
 
             case R.id.about_title:
-                Intent intent = new Intent(this, AboutActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, AboutActivity.class));
                 return true;
 
             case android.R.id.home:

@@ -34,7 +34,6 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
 
     private FavoritoAdapter adapter;
     private ListView listView;
-    private Intent intent;
     public static FavoritoFragment newInstance() {
         return new FavoritoFragment();
     }
@@ -74,14 +73,12 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
 
 
         for (int i=0; i < nombres.length; i++) {
-            Favorito grupo = new Favorito(logos.getResourceId(i,-1),  nombres[i],ids[i],prefs.getBoolean(nombres[i],false));
-            mFavoritosList.add(grupo);
+            mFavoritosList.add(new Favorito(logos.getResourceId(i,-1),  nombres[i],ids[i],prefs.getBoolean(nombres[i],false)));
         }
 
         ready = (Button) view.findViewById(R.id.btnReconectar);
-        boolean activo = prefs.getBoolean("primeraVez", false);
 
-        if (!activo){
+        if (!prefs.getBoolean("primeraVez", false)){
             ready.setVisibility(View.VISIBLE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("primeraVez", true);
@@ -103,7 +100,7 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                intent = new Intent(getActivity(), DetalleEquipoActivity.class);
+                Intent intent = new Intent(getActivity(), DetalleEquipoActivity.class);
                 intent.putExtra("equipo", mFavoritosList.get(position));
                 startActivity(intent);
             }

@@ -199,12 +199,10 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     public void cargarEstadisticas(int position) {
         if (!((MainActivity) getActivity()).isOnline()) {
-            TextView mensaje = (TextView) mNoData.findViewById(R.id.tvMensaje);
-            mensaje.setText(getString(R.string.no_conexion));
+            ((TextView) mNoData.findViewById(R.id.tvMensaje)).setText(getString(R.string.no_conexion));
             mNoData.setVisibility(View.VISIBLE);
         } else {
-            TextView mensaje = (TextView) mNoData.findViewById(R.id.tvMensaje);
-            mensaje.setText(getString(R.string.lideres_no_data));
+            ((TextView) mNoData.findViewById(R.id.tvMensaje)).setText(getString(R.string.lideres_no_data));
             mNoData.setVisibility(View.GONE);
         }
         if (!mSwipeRefreshLayout.isRefreshing()) {

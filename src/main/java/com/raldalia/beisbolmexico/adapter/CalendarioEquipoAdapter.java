@@ -151,9 +151,7 @@ public class CalendarioEquipoAdapter extends BaseAdapter implements StickyListHe
 
         rowView.setTag(holder);
 
-        String header = partidos.get(position).getHeader();
-
-        holder.text.setText(header);
+        holder.text.setText(partidos.get(position).getHeader());
 
         return rowView;
     }

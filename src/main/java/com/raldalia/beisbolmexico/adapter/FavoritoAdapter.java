@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -54,8 +53,7 @@ public class FavoritoAdapter extends ArrayAdapter<Favorito> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // reuse views
         if (convertView == null) {
-            LayoutInflater inflater = context.getLayoutInflater();
-            convertView = inflater.inflate(R.layout.item_favorito, null);
+            convertView = context.getLayoutInflater().inflate(R.layout.item_favorito, null);
             // configure view holder
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.nombre = (TextView) convertView.findViewById(R.id.nombre_equipo);

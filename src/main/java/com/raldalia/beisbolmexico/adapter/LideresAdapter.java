@@ -44,8 +44,7 @@ public class LideresAdapter extends RecyclerView.Adapter<LideresAdapter.ViewHold
 
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
-        String thumbNail = "http://mlb.mlb.com/images/players/assets/74_" + lider.getPlayerId() + ".png";
-        holder.thumbNail.setImageUrl(thumbNail, imageLoader);
+        holder.thumbNail.setImageUrl("http://mlb.mlb.com/images/players/assets/74_" + lider.getPlayerId() + ".png", imageLoader);
         holder.thumbNail.setDefaultImageResId(R.drawable.sinfoto);
         holder.thumbNail.setErrorImageResId(R.drawable.sinfoto);
 

@@ -1,7 +1,6 @@
 package com.raldalia.beisbolmexico.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -47,8 +46,7 @@ public class PosicionesAdapter extends ArrayAdapter<Posicion> {
 
         // reuse views
         if (rowView == null) {
-            LayoutInflater inflater = context.getLayoutInflater();
-            rowView = inflater.inflate(R.layout.item_tabla, null);
+            rowView = context.getLayoutInflater().inflate(R.layout.item_tabla, null);
             // configure view holder
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.tvTeam = rowView.findViewById(R.id.ekipao);
