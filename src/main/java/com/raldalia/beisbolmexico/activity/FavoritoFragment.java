@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.raldalia.beisbolmexico.AppController;
@@ -181,7 +180,7 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
     @Override
     public void doBack() {
 
-        ((LinearLayout)getActivity().findViewById(R.id.tabs_group)).setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.tabs_group).setVisibility(View.VISIBLE);
         Bundle args = new Bundle();
         args.putInt("date", 1);
         Fragment fragmento=new HomeFragment();

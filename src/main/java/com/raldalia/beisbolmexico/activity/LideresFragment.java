@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -887,8 +886,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void doBack() {
-        LinearLayout tabs = (LinearLayout)getActivity().findViewById(R.id.tabs_group);
-        tabs.setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.tabs_group).setVisibility(View.VISIBLE);
         Bundle i = new Bundle();
         i.putInt("date",1);
         Fragment mFragment = new HomeFragment();
@@ -902,7 +900,7 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
             MainActivity mainActivity = (MainActivity) getActivity();// used getActivity as it is fragment
             mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
             mainActivity.getSupportActionBar().setTitle(getString(R.string.title_home)); // changing the title
-            mainActivity.mSpinner.setVisibility(Spinner.GONE);
+            mainActivity.mSpinner.setVisibility(View.GONE);
         } catch (RuntimeException e){
             e.printStackTrace();
         }
