@@ -219,9 +219,6 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                         Date hoy = new Date();
                         hoy.setHours(0);
                         hoy.setMinutes(0);
-                        hoy.setDate(hoy.getDate());
-                        hoy.setMonth(hoy.getMonth());
-                        hoy.setYear(hoy.getYear());
                         boolean stickInfo = false;
                         int next_id = 0;
 
@@ -250,7 +247,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                         Date fecha_mostrar = convertirATimeZone(dateInString);
 
                                         if(fecha_mostrar.before(hoy)) next_id++;
-                                        else if(fecha_mostrar.after(hoy) && stickInfo==false) stickInfo = true;
+                                        else if(fecha_mostrar.after(hoy) && !stickInfo) stickInfo = true;
 
 
                                         date_header = format_header.format(fecha_mostrar);
@@ -355,7 +352,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
                             adapter.notifyDataSetChanged();
 
-                            if(stickInfo!=false && stickyList.getCount() > next_id) stickyList.smoothScrollToPosition(next_id);
+                            if(stickInfo && stickyList.getCount() > next_id) stickyList.smoothScrollToPosition(next_id);
 
                         } else {
                             cargarPartidos();

@@ -223,7 +223,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 					partido.setHora(juego.getString("time")+" "+juego.getString("ampm"));
 					String juego_estado = juego.getString("status");
 					partido.setEstado(juego_estado);
-					if(juego_estado.trim().equals("In Progress") || juego_estado.trim().contains("Completed") || juego_estado.trim().contains("Challenge") || juego_estado.trim().equals("Final") || juego_estado.trim().equals("Game Over") || juego_estado.trim().contains("Challenge")){
+					if(juego_estado.trim().equals("In Progress") || juego_estado.trim().contains("Completed") || juego_estado.trim().contains("Challenge") || juego_estado.trim().equals("Final") || juego_estado.trim().equals("Game Over")){
 						partido.setRun_casa(juego.getInt("home_team_runs"));
 						partido.setRun_visitante(juego.getInt("away_team_runs"));
 						partido.setHit_casa(juego.getInt("home_team_hits"));
@@ -389,8 +389,6 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						bajaalta.setVisibility(View.VISIBLE);
 						rootView.findViewById(R.id.pitcher_relativo).setVisibility(View.VISIBLE);
 						rootView.findViewById(R.id.relativeLayoutbate).setVisibility(View.VISIBLE);
-						rootView.findViewById(R.id.pitcher_relativo).setVisibility(View.VISIBLE);
-						rootView.findViewById(R.id.relativeLayoutbate).setVisibility(View.VISIBLE);
 						rootView.findViewById(R.id.pitcher_relativo_ga).setVisibility(View.GONE);
 						rootView.findViewById(R.id.pitcher_relativo_ga2).setVisibility(View.GONE);
 						rootView.findViewById(R.id.pitcher_relativo_pe).setVisibility(View.GONE);
@@ -419,8 +417,6 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						strike.setVisibility(View.INVISIBLE);
 						inning.setVisibility(View.INVISIBLE);
 						bajaalta.setVisibility(View.INVISIBLE);
-						rootView.findViewById(R.id.pitcher_relativo).setVisibility(View.GONE);
-						rootView.findViewById(R.id.relativeLayoutbate).setVisibility(View.GONE);
 						rootView.findViewById(R.id.pitcher_relativo).setVisibility(View.GONE);
 						rootView.findViewById(R.id.relativeLayoutbate).setVisibility(View.GONE);
 						rootView.findViewById(R.id.pitcher_relativo_ga).setVisibility(View.VISIBLE);

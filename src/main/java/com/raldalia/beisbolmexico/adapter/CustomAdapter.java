@@ -65,7 +65,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         }
 
         if(partido.getTipo_juego().equals("D") || partido.getTipo_juego().equals("W") || partido.getTipo_juego().equals("L")) {
-            if(!(partido.getGanados_casa() == null) && !(partido.getGanados_visita() == null)) {
+            if(partido.getGanados_casa() != null && partido.getGanados_visita() != null) {
                 holder.serie.setVisibility(View.VISIBLE);
                 holder.serie.setText("Serie: " + partido.getGanados_visita() + " - " + partido.getGanados_casa());
             }else {

@@ -62,8 +62,6 @@ public class LideresAdapter extends RecyclerView.Adapter<LideresAdapter.ViewHold
             holder.valor.setText(lider.getSb());
         } else if (lider.getTipo().equals("ERA")) {
             holder.valor.setText(lider.getEra());
-        } else if (lider.getTipo().equals("ERA")) {
-            holder.valor.setText(lider.getEra());
         } else if (lider.getTipo().equals("SV")) {
             holder.valor.setText(lider.getSv());
         } else if (lider.getTipo().equals("W")) {
