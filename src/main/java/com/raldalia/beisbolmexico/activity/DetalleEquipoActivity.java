@@ -183,7 +183,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
         return true;
     }
 
-    private void getDefaultShareIntent() {
+    private void compartirEquipo() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
@@ -199,7 +199,7 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                 onBackPressed();
                 return true;
             case R.id.menu_item_share:
-                getDefaultShareIntent();
+                compartirEquipo();
                 return true;
             case R.id.about_title:
                 startActivity(new Intent(this, AboutActivity.class));
@@ -413,9 +413,9 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
     private String transformarUrl(String id) {
 
-        String[] parser = id.split("/");
-        String url = "year_" + parser[0] + "/month_" + parser[1] + "/day_" + parser[2] + "/gid_" + parser[0] +
-                "_" + parser[1] + "_" + parser[2] + "_" + parser[3].replace("-", "_");
+        String[] partes = id.split("/");
+        String url = "year_" + partes[0] + "/month_" + partes[1] + "/day_" + partes[2] + "/gid_" + partes[0] +
+                "_" + partes[1] + "_" + partes[2] + "_" + partes[3].replace("-", "_");
         return "/components/game/win/" + url;
 
     }

@@ -306,7 +306,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						}
 					}
 
-					hidePDialog();
+					hideLoading();
 					logo_equipo_2.setImageResource(partido.getLogo_casa());
 					logo_equipo_1.setImageResource(partido.getLogo_visita());
 					equipo_v.setText(partido.getEquipo_visitante());
@@ -485,14 +485,14 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 					}
 
 				} catch (Exception e) {
-					hidePDialog();
+					hideLoading();
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				VolleyLog.d("error loco", "Error: " + error.getMessage());
-				hidePDialog();
+				hideLoading();
 
 			}
 		});
@@ -501,7 +501,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 		AppController.getInstance().addToRequestQueue(jsonObjReq);
 	}
 	
-	private void hidePDialog() {
+	private void hideLoading() {
 		if (mSwipeRefreshLayout.isRefreshing()) {
 			mSwipeRefreshLayout.setRefreshing(false);
 		}

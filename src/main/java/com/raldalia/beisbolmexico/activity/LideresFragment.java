@@ -887,14 +887,14 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void doBack() {
         getActivity().findViewById(R.id.tabs_group).setVisibility(View.VISIBLE);
-        Bundle i = new Bundle();
-        i.putInt("date",1);
-        Fragment mFragment = new HomeFragment();
-        mFragment.setArguments(i);
+        Bundle args = new Bundle();
+        args.putInt("date",1);
+        Fragment fragmento = new HomeFragment();
+        fragmento.setArguments(args);
         FragmentTransaction trans = getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction();
-        trans.replace(R.id.container_body, mFragment, getString(R.string.drawerTAG));
+        trans.replace(R.id.container_body, fragmento, getString(R.string.drawerTAG));
         trans.commit();
         try {
             MainActivity mainActivity = (MainActivity) getActivity();// used getActivity as it is fragment
