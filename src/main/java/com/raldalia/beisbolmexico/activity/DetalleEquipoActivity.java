@@ -106,9 +106,9 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
 
         stickyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), DetalleActivity.class);
-                intent.putExtra("detalle", partidos.get(i));
+                intent.putExtra("detalle", partidos.get(position));
                 startActivity(intent);
             }
         });

@@ -163,7 +163,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 		nativeAd = new NativeAd(getContext(), getString(R.string.fb_native));
 		nativeAd.setAdListener(this);
 		nativeAd.loadAd();
-		CargarDetalle();
+		cargarDetalle();
 
 		return rootView;
 	}
@@ -190,7 +190,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 		}
 
-	private void CargarDetalle() {
+	private void cargarDetalle() {
 		/** Making a request to url and getting response */
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
@@ -518,7 +518,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 	@Override
 	public void onRefresh() {
 		mSwipeRefreshLayout.setRefreshing(true);
-		CargarDetalle();
+		cargarDetalle();
 		
 	}
 }

@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         btnReconectar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CargarPartidos();
+                cargarPartidos();
             }
         });
 
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(true);
-        this.CargarPartidos();
+        this.cargarPartidos();
     }
     //Convierte la hora que viene del mlb.json (America/New_York) a la zona horaria del dispositivo
     private String convertirATimeZone(String fechaHora,String zonaHoraria) {
@@ -155,14 +155,14 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void run() {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        CargarPartidos();
+                        cargarPartidos();
                     }
                 });
             }
         }, 0, TIEMPO_REFRESH);
     }
 
-    private void CargarPartidos(){
+    private void cargarPartidos(){
         JsonObjectRequest jObjReq=new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jObj) {
@@ -396,9 +396,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
     @Override
     public void doBack() {
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(a);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 }

@@ -577,9 +577,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     if (query.getInt("totalSize") <= 0) {
                                         mNoData.setVisibility(View.VISIBLE);
                                     } else {
-                                        JSONArray hitting = query.getJSONArray("row");
-                                        for (int i = 0; hitting.length()>i; i++){
-                                            JSONObject temp = hitting.getJSONObject(i);
+                                        JSONArray pitching = query.getJSONArray("row");
+                                        for (int i = 0; pitching.length()>i; i++){
+                                            JSONObject temp = pitching.getJSONObject(i);
                                             Lider lider = new Lider();
                                             lider.setPos("P");
                                             lider.setPlayerId(temp.getString("player_id"));
@@ -637,9 +637,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     if (query.getInt("totalSize") <= 0) {
                                         mNoData.setVisibility(View.VISIBLE);
                                     } else {
-                                        JSONArray hitting = query.getJSONArray("row");
-                                        for (int i = 0; hitting.length()>i; i++){
-                                            JSONObject temp = hitting.getJSONObject(i);
+                                        JSONArray pitching = query.getJSONArray("row");
+                                        for (int i = 0; pitching.length()>i; i++){
+                                            JSONObject temp = pitching.getJSONObject(i);
                                             Lider lider = new Lider();
                                             lider.setPos("P");
                                             lider.setPlayerId(temp.getString("player_id"));
@@ -697,9 +697,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     if (query.getInt("totalSize") <= 0) {
                                         mNoData.setVisibility(View.VISIBLE);
                                     } else {
-                                        JSONArray hitting = query.getJSONArray("row");
-                                        for (int i = 0; hitting.length()>i; i++){
-                                            JSONObject temp = hitting.getJSONObject(i);
+                                        JSONArray pitching = query.getJSONArray("row");
+                                        for (int i = 0; pitching.length()>i; i++){
+                                            JSONObject temp = pitching.getJSONObject(i);
                                             Lider lider = new Lider();
                                             lider.setPos("P");
                                             lider.setTipo("W");
@@ -757,9 +757,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     if (query.getInt("totalSize") <= 0) {
                                         mNoData.setVisibility(View.VISIBLE);
                                     } else {
-                                        JSONArray hitting = query.getJSONArray("row");
-                                        for (int i = 0; hitting.length()>i; i++){
-                                            JSONObject temp = hitting.getJSONObject(i);
+                                        JSONArray pitching = query.getJSONArray("row");
+                                        for (int i = 0; pitching.length()>i; i++){
+                                            JSONObject temp = pitching.getJSONObject(i);
                                             Lider lider = new Lider();
                                             lider.setPos("P");
                                             lider.setPlayerId(temp.getString("player_id"));
@@ -817,9 +817,9 @@ public class LideresFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     if (query.getInt("totalSize") <= 0) {
                                         mNoData.setVisibility(View.VISIBLE);
                                     } else {
-                                        JSONArray hitting = query.getJSONArray("row");
-                                        for (int i = 0; hitting.length()>i; i++){
-                                            JSONObject temp = hitting.getJSONObject(i);
+                                        JSONArray pitching = query.getJSONArray("row");
+                                        for (int i = 0; pitching.length()>i; i++){
+                                            JSONObject temp = pitching.getJSONObject(i);
                                             Lider lider = new Lider();
                                             lider.setPos("P");
                                             lider.setPlayerId(temp.getString("player_id"));
