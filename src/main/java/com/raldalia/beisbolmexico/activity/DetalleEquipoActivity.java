@@ -1,6 +1,5 @@
 package com.raldalia.beisbolmexico.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -178,8 +177,6 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_detalle, menu);
-        getSharedPreferences("BeisbolConfig", Context.MODE_PRIVATE);
-
         return true;
     }
 

@@ -231,8 +231,6 @@ public class DetalleJugadorActivity extends AppCompatActivity implements Interst
 
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
-        getSharedPreferences("BeisbolConfig", MODE_PRIVATE);
-
         return true;
 
     }

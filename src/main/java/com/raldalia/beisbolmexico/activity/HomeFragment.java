@@ -78,10 +78,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             calendar.set(Calendar.YEAR, 2016);
             calendar.set(Calendar.MONTH, Calendar.OCTOBER);
             calendar.set(Calendar.DAY_OF_MONTH, 6);
-        }
-        else {//Si la fecha de hoy es despues del ultimo dia del calendario, dejamos el calendario con la fecha actual
-            calendar.setTime(calendar.getTime());
-        }
+        } //Si la fecha de hoy es despues del ultimo dia del calendario, dejamos el calendario con la fecha actual
         calendar.add(Calendar.DAY_OF_YEAR,difference-1);
         day=calendar.get(Calendar.DAY_OF_MONTH);
         month=calendar.get(Calendar.MONTH)+1;//-Agrega+1 a mes porque Calendar empieza en cero el mes de Enero
@@ -128,7 +125,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }catch (Exception ex){
             Log.d("Error fecha",date.toString());
         }
-        Calendar currentTime=new GregorianCalendar();
         Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("America/New_York"));
         cal.set(Calendar.HOUR_OF_DAY,date.getHours());
         Log.d("hours",""+date.getHours());
@@ -208,9 +204,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             nvo_partido.setHora(hora);
                             nvo_partido.setEstado(estado);
 
-                            Integer vueltas= pd.optInt("series_num",4);
+                            int vueltas= pd.optInt("series_num",4);
                             if((tipoJuego.equals("D") || tipoJuego.equals("W") || tipoJuego.equals("L"))
-                                    && vueltas>0 && vueltas<8 && vueltas!=null ){
+                                    && vueltas>0 && vueltas<8){
 
                                 nvo_partido.setGanados_casa(pd.optInt("home_win"));
                                 nvo_partido.setGanados_visita(pd.optInt("away_win"));
@@ -264,9 +260,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             nvo_partido.setTipo_juego(tipoJuego);
 
 
-                            Integer vueltas= pd.optInt("series_num",4);
+                            int vueltas= pd.optInt("series_num",4);
                             if((tipoJuego.equals("D") || tipoJuego.equals("W") || tipoJuego.equals("L"))
-                                    && vueltas>0 && vueltas<8 && vueltas!=null){
+                                    && vueltas>0 && vueltas<8){
                                 if((pd.optInt("away_win")==pd.optInt("home_loss")) &&
                                         (pd.optInt("home_win")==pd.optInt("away_loss"))){
                                     nvo_partido.setGanados_casa(pd.optInt("home_win"));
