@@ -345,8 +345,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 									mInningTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 									mInningTextView.setTextColor(hit1.getTextColors());
 									mInningTextView.setText(String.valueOf(i));
-									LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(px, LinearLayout.LayoutParams.WRAP_CONTENT);
-									mInningTextView.setLayoutParams(lp);
+									mInningTextView.setLayoutParams(new LinearLayout.LayoutParams(px, LinearLayout.LayoutParams.WRAP_CONTENT));
 									boxscore.addView(mInningTextView, i);
 
 									// Add the Runs for this inning
@@ -358,8 +357,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 									mRunsTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 									mRunsTextView.setTextColor(hit1.getTextColors());
 									mRunsTextView.setText(pizarra.getBox_home().get(i - 1));
-									LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(px, LinearLayout.LayoutParams.WRAP_CONTENT);
-									mRunsTextView.setLayoutParams(lp2);
+									mRunsTextView.setLayoutParams(new LinearLayout.LayoutParams(px, LinearLayout.LayoutParams.WRAP_CONTENT));
 									boxscore_home.addView(mRunsTextView, i);
 									TextView mRunsTextView2 = new TextView(getActivity().getBaseContext());
 									font = Typeface.create("sans-serif-light", Typeface.NORMAL);
@@ -369,8 +367,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 									mRunsTextView2.setGravity(Gravity.CENTER_HORIZONTAL);
 									mRunsTextView2.setTextColor(hit1.getTextColors());
 									mRunsTextView2.setText(pizarra.getBox_away().get(i - 1));
-									LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(px, LinearLayout.LayoutParams.WRAP_CONTENT);
-									mRunsTextView2.setLayoutParams(lp3);
+									mRunsTextView2.setLayoutParams(new LinearLayout.LayoutParams(px, LinearLayout.LayoutParams.WRAP_CONTENT));
 									boxscore_away.addView(mRunsTextView2, i);
 								}
 							}
@@ -405,7 +402,7 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						img_pitcher.setImageUrl(generarUrlFotoJugador(pitcher.getId()), imageLoader);
 						nombre_pitcher.setText(pitcher.getNombre()+" "+pitcher.getApellido());
 						img_bateador.setImageUrl(generarUrlFotoJugador(bateador.getId()), imageLoader);
-						era.setText(pitcher.getEra()+"");
+						era.setText(pitcher.getEra());
 						avg.setText(bateador.getAvg());
 						ganado.setText(pitcher.getWin() + "-");
 						perdido.setText(pitcher.getLose()+"");

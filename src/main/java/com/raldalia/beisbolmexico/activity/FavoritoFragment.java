@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,9 +185,7 @@ public class FavoritoFragment extends Fragment  implements MainActivity.OnBackPr
         Fragment fragmento=new HomeFragment();
         fragmento.setArguments(args);
 
-        final FragmentManager fm = getActivity().getSupportFragmentManager();
-
-        FragmentTransaction ft = fm.beginTransaction();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         ft.replace(R.id.container_body, fragmento, getString(R.string.drawerTAG));
 

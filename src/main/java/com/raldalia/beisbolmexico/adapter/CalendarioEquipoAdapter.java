@@ -145,8 +145,7 @@ public class CalendarioEquipoAdapter extends BaseAdapter implements StickyListHe
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         HeaderViewHolder holder = new HeaderViewHolder();
-        View rowView;
-        rowView = inflater.inflate(R.layout.header_calendario_equipo, parent, false);
+        View rowView = inflater.inflate(R.layout.header_calendario_equipo, parent, false);
         holder.text = (TextView) rowView.findViewById(R.id.text_heade_calendario);
 
         rowView.setTag(holder);

@@ -1,7 +1,6 @@
 package com.raldalia.beisbolmexico.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -36,8 +35,7 @@ public class ConfiguracionAdapter extends ArrayAdapter<Configuracion> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // reuse views
         if (convertView == null) {
-            LayoutInflater inflater = context.getLayoutInflater();
-            convertView = inflater.inflate(R.layout.item_configuracion, null);
+            convertView = context.getLayoutInflater().inflate(R.layout.item_configuracion, null);
             // configure view holder
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.titulo = (TextView) convertView.findViewById(R.id.item_titulo);

@@ -87,9 +87,7 @@ public class JugadasAdapter extends BaseAdapter implements StickyListHeadersAdap
             rowView = convertView;
         }
 
-        String header = jugadas.get(position).getHeader();
-
-        holder.text.setText(header);
+        holder.text.setText(jugadas.get(position).getHeader());
 
         return rowView;
     }
