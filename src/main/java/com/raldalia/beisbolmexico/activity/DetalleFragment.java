@@ -211,8 +211,8 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 					// value unused, but a missing league id aborts the parse
 					juego.getInt("home_league_id");
-					String equipo_id_1 = juego.getString("home_name_abbrev");
-					String equipo_id_2 = juego.getString("away_name_abbrev");
+					String abreviatura_casa = juego.getString("home_name_abbrev");
+					String abreviatura_visita = juego.getString("away_name_abbrev");
 					partido.setEstadio(juego.optString("venue","Por confirmar"));
 					partido.setLugar(juego.optString("location","Venezuela"));
 					partido.setEquipo_casa(juego.getString("home_team_name"));
@@ -311,8 +311,8 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 					logo_equipo_1.setImageResource(partido.getLogo_visita());
 					equipo_v.setText(partido.getEquipo_visitante());
 					equipo_c.setText(partido.getEquipo_casa());
-					equipo1.setText(equipo_id_2);
-					equipo2.setText(equipo_id_1);
+					equipo1.setText(abreviatura_visita);
+					equipo2.setText(abreviatura_casa);
 
 
 					if(partido.getEstado().trim().equals("In Progress") || partido.getEstado().trim().contains("Delayed") || partido.getEstado().trim().contains("Completed") || partido.getEstado().contains("Challenge") || partido.getEstado().equals("Final") || partido.getEstado().equals("Game Over")){

@@ -71,10 +71,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int difference=getArguments().getInt("date");
 
-        Date thresholdDate = new Date();
+        Date hoy = new Date();
         Date lastDay = new Date(116,Calendar.OCTOBER,6); //6 de octubre de 2016
         Calendar calendar = Calendar.getInstance();
-        if(thresholdDate.before(lastDay)) { //Si la fecha de hoy es antes del ultimo dia del calendario, setup la fecha especifica
+        if(hoy.before(lastDay)) { //Si la fecha de hoy es antes del ultimo dia del calendario, setup la fecha especifica
             calendar.set(Calendar.YEAR, 2016);
             calendar.set(Calendar.MONTH, Calendar.OCTOBER);
             calendar.set(Calendar.DAY_OF_MONTH, 6);
