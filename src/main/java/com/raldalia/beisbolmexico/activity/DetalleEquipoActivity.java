@@ -240,14 +240,13 @@ public class DetalleEquipoActivity extends AppCompatActivity implements Intersti
                                     partido.setEstado(juego.getString("game_status_ind"));
 
                                     try{
-                                        String date_header = "";
                                         Date fecha_mostrar = convertirATimeZone(dateInString);
 
                                         if(fecha_mostrar.before(hoy)) next_id++;
                                         else if(fecha_mostrar.after(hoy) && !stickInfo) stickInfo = true;
 
 
-                                        date_header = format_header.format(fecha_mostrar);
+                                        String date_header = format_header.format(fecha_mostrar);
 
                                         if (anterior.equals(date_header)) {
                                             partido.setHeader_id(id_header);

@@ -234,9 +234,9 @@ public class DetalleFragment extends Fragment implements SwipeRefreshLayout.OnRe
 						ArrayList<String> box_away = new ArrayList<>();
 						ArrayList<String> box_home = new ArrayList<>();
 						try {
-							JSONArray Array_linescore = juego.getJSONArray("linescore");
-							for (int j = 0; j < Array_linescore.length(); j++) {
-								JSONObject linescore = Array_linescore.getJSONObject(j);
+							JSONArray linescores = juego.getJSONArray("linescore");
+							for (int j = 0; j < linescores.length(); j++) {
+								JSONObject linescore = linescores.getJSONObject(j);
 								box_away.add(linescore.getString("away_inning_runs"));
 								box_home.add(linescore.getString("home_inning_runs"));
 							}
