@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.like.LikeButton;
 import com.onesignal.OneSignal;
 import com.raldalia.beisbolmexico.activity.AboutActivity;
-import com.raldalia.beisbolmexico.activity.DetalleActivity;
 import com.raldalia.beisbolmexico.activity.DetalleEquipoActivity;
 import com.raldalia.beisbolmexico.activity.HomeFragment;
 import com.raldalia.beisbolmexico.activity.MainActivity;
