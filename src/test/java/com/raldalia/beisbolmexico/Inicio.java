@@ -9,7 +9,6 @@ import com.raldalia.beisbolmexico.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +30,7 @@ public class Inicio {
         FeedServer feed = new FeedServer(new File(System.getProperty("feed", "feed")));
         PruebaApp.usarProxy(feed.getPort());
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = PruebaApp.iniciar();
             ((ViewGroup) main.findViewById(R.id.tabs_group)).getChildAt(Integer.getInteger("tab", 1)).performClick();
             main.getSupportFragmentManager().executePendingTransactions();
             final View loading = main.findViewById(R.id.loadingPanel);
@@ -45,8 +44,7 @@ public class Inicio {
                 imagen.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            PruebaApp.dejarProxy();
             feed.stop();
         }
     }

@@ -44,14 +44,18 @@ public abstract class PruebaApp {
 
     @After
     public void detenerFeed() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        dejarProxy();
         feed.stop();
     }
 
     static void usarProxy(int puerto) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(puerto));
+    }
+
+    static void dejarProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     protected void escribir(String url, String json) throws Exception {
