@@ -43,7 +43,7 @@ public class FavoritosTest extends PruebaApp {
     }
 
     private static LikeButton estrella(ListView lista, int fila) {
-        return (LikeButton) lista.getChildAt(fila).findViewById(R.id.star_button);
+        return lista.getChildAt(fila).findViewById(R.id.star_button);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class FavoritosTest extends PruebaApp {
 
         StickyListHeadersListView lista = equipo.findViewById(R.id.list_calendario);
         esperar(() -> lista.getCount() == 4);
-        assertTrue(textos(equipo.findViewById(R.id.relative_equipo)).equals("Tomateros de Culiacán\n"));
+        assertEquals("Tomateros de Culiacán\n", textos(equipo.findViewById(R.id.relative_equipo)));
         String filas = textos(lista);
         assertTrue(filas, filas.contains("Mazatlan\n3\n-\n5\nTomateros de Culiacán\n"));
         assertTrue(filas, filas.contains("Tomateros de Culiacán\n2\n-\n4\nMexicali\n"));
