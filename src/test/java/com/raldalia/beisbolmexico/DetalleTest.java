@@ -42,7 +42,7 @@ public class DetalleTest extends PruebaApp {
 
     // Taps the game on today's scoreboard and starts the activity that the tap asks for
     private DetalleActivity abrir(String estado) throws Exception {
-        escribir(marcador(0), MarcadorTest.marcador(MarcadorTest.juego(132, fecha(0), estado, "Culiacan", "Mazatlan", "")));
+        escribir(marcador(0), MarcadorTest.respuestaMarcador(MarcadorTest.juego(132, fecha(0), estado, "Culiacan", "Mazatlan", "")));
         final MainActivity main = iniciar();
         esperar(() -> textos(main.findViewById(R.id.recyclerView)).contains("Culiacan"));
         ((ViewGroup) main.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

@@ -35,12 +35,12 @@ public class MarcadorTest extends PruebaApp {
                 + "'linescore':{'r':{'home':4,'away':2}},'runners_on_base':{'status':3}" + extra + "}";
     }
 
-    static String marcador(String... juegos) {
+    static String respuestaMarcador(String... juegos) {
         return "{'data':{'games':{'game':[" + String.join(",", juegos) + "]}}}";
     }
 
     static String hoyDosJuegos() {
-        return marcador(juego(132, fecha(0), "Final", "Culiacán", "Mazatlán", ""),
+        return respuestaMarcador(juego(132, fecha(0), "Final", "Culiacán", "Mazatlán", ""),
                 juego(131, fecha(0), "Final", "Otra Liga", "Otro Equipo", ""),
                 juego(132, fecha(0), "In Progress", "Hermosillo", "Obregón", ""));
     }
@@ -63,7 +63,7 @@ public class MarcadorTest extends PruebaApp {
         String pospuesto = juego(132, fecha(-3), "Postponed", "Navojoa", "Guasave", "").replace("'description':''", "'description':'ppd'");
         String serie = juego(132, fecha(0), "Final", "Monterrey", "Mochis", ",'away_win':2,'home_loss':2,'home_win':1,'away_loss':1")
                 .replace("'game_type':'R'", "'game_type':'D'");
-        escribir(marcador(0), marcador(pospuesto, juego(132, fecha(-3), "Final", "Otro Dia", "Viejo", ""), serie,
+        escribir(marcador(0), respuestaMarcador(pospuesto, juego(132, fecha(-3), "Final", "Otro Dia", "Viejo", ""), serie,
                 juego(132, fecha(0), "Delayed Start", "Mexicali", "Jalisco", "")));
         final MainActivity main = iniciar();
         esperar(() -> textos(main.findViewById(R.id.recyclerView)).contains("Jalisco"));

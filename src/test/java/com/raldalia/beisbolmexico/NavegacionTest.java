@@ -25,7 +25,7 @@ public class NavegacionTest extends PruebaApp {
 
     @Test
     public void cadaPestanaMuestraSuDia() throws Exception {
-        escribir(marcador(-1), MarcadorTest.marcador(MarcadorTest.juego(132, fecha(-1), "Final", "Mexicali", "Jalisco", "")));
+        escribir(marcador(-1), MarcadorTest.respuestaMarcador(MarcadorTest.juego(132, fecha(-1), "Final", "Mexicali", "Jalisco", "")));
         final MainActivity main = iniciar();
         ViewGroup tabs = main.findViewById(R.id.tabs_group);
         assertEquals("Ayer Hoy Mañana", ((TextView) tabs.getChildAt(0)).getText() + " "
